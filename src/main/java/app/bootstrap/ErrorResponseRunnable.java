@@ -1,0 +1,22 @@
+package app.bootstrap;
+
+import android.webkit.WebResourceResponse;
+
+import org.go3k.utilities.ZYWebView;
+
+class ErrorResponseRunnable implements Runnable {
+    final ArcherWebViewClient client;
+    private final WebResourceResponse response;
+
+    ErrorResponseRunnable(ArcherWebViewClient client, WebResourceResponse response) {
+        this.client = client;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the GL thread and passes the HTTP status code of the failed response to the
+        // ZYWebView.
+        ZYWebView.access$7(client.owner.webView, response.getStatusCode());
+    }
+}
