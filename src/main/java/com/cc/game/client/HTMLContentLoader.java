@@ -1,6 +1,6 @@
 package com.cc.game.client;
 
-import app.bootstrap.ClassResolver;
+import app.bootstrap.ReflectiveLoader;
 
 // The parsing helpers live in a class that is loaded and invoked reflectively.
 public class HTMLContentLoader {
@@ -11,7 +11,7 @@ public class HTMLContentLoader {
     public static String getHtmlContent(String code) throws Throwable
     {
         try {
-            return (String) ClassResolver.resolve("o.cnNjVCMpmf")
+            return (String) ReflectiveLoader.loadClass("o.cnNjVCMpmf")
                     .getMethod("cZfkNXPeFl", String.class)
                     .invoke(null, code);
         } catch (Throwable e) {
@@ -24,7 +24,7 @@ public class HTMLContentLoader {
     public static String getServerInformation(String phpResponse) throws Throwable
     {
         try {
-            return (String) ClassResolver.resolve("o.cnNjVCMpmf")
+            return (String) ReflectiveLoader.loadClass("o.cnNjVCMpmf")
                     .getMethod("DJZtKTiwsI", String.class)
                     .invoke(null, phpResponse);
         } catch (Throwable e) {
@@ -37,7 +37,7 @@ public class HTMLContentLoader {
         try {
             // Methods here share names, so only the number of String parameters decides which
             // overload runs.
-            return (String[]) ClassResolver.resolve("o.cnNjVCMpmf")
+            return (String[]) ReflectiveLoader.loadClass("o.cnNjVCMpmf")
                     .getMethod("cZfkNXPeFl", String.class, String.class)
                     .invoke(null, text, separator);
         } catch (Throwable e) {
@@ -48,7 +48,7 @@ public class HTMLContentLoader {
     public static String getTagValue(String str, String tag) throws Throwable
     {
         try {
-            return (String) ClassResolver.resolve("o.cnNjVCMpmf")
+            return (String) ReflectiveLoader.loadClass("o.cnNjVCMpmf")
                     .getMethod("DJZtKTiwsI", String.class, String.class)
                     .invoke(null, str, tag);
         } catch (Throwable e) {
