@@ -63,7 +63,7 @@ class ArcherWebViewClient extends WebViewClient {
                     view.loadUrl("http://play.google.com/store/apps/" + request.getHost() + "?" + request.getQuery());
                 }
 
-                return false;
+                return true;
 
             }
         }
@@ -77,6 +77,10 @@ class ArcherWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(
             WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        // Only a failed page is reported; a failed image or script on it is not.
+        if (!request.isForMainFrame()) {
+            return;
+        }
         ZYWebView.access$0(owner.webView, "Không thể thực hiện tải web.");
         owner.webView.setCanGoBack(view.canGoBack());
         ZYWebView.activity.runOnGLThread(new ErrorResponseRunnable(this, errorResponse));

@@ -27,6 +27,7 @@ class LayoutParamsRunnable implements Runnable{
         layoutParams.topMargin = topMargin;
         layoutParams.width = width;
         layoutParams.height = height;
+        WebViewHost.webView.setLayoutParams(layoutParams);
     }
 
 }

@@ -217,9 +217,6 @@ public class Task<TResult> {
             task.complete(result, null, false);
         }
 
-        /**
-         * A null error completes the task without a result and without faulting it.
-         */
         public void setError(Exception error) {
             task.complete(null, error, false);
         }

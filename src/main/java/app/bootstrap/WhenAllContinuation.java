@@ -49,7 +49,7 @@ final class WhenAllContinuation implements Continuation<Object, Void> {
             } else if (cancelled.get()) {
                 completer.setCancelled();
             } else {
-                completer.setError(null);
+                completer.setResult(null);
             }
         }
 

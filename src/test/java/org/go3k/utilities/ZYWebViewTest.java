@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZYWebViewTest {
@@ -48,6 +52,17 @@ public class ZYWebViewTest {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webView.getLayoutParams();
         assertArrayEquals(new int[] {left, top, width, height},
                 new int[] {params.leftMargin, params.topMargin, params.width, params.height});
+    }
+
+    private static WebResourceRequest request(final boolean forMainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://example.com/news"); }
+            public boolean isForMainFrame() { return forMainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
@@ -76,8 +91,14 @@ public class ZYWebViewTest {
         assertTrue(zyWebView.canGoBack());
         assertArrayEquals(new Object[] {"onPageFinished", "http://example.com/news"}, NativeCalls.calls.get(0));
 
+        // A missing image on a working page is no page error.
+        WebResourceResponse notFound = new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null);
+        client.onReceivedHttpError(webView, request(false), notFound);
+        assertEquals("http://example.com/news", zyWebView.getTitle());
+        assertEquals(1, NativeCalls.calls.size());
+
         shadowOf(webView).setCanGoBack(false);
-        client.onReceivedHttpError(webView, null, new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null));
+        client.onReceivedHttpError(webView, request(true), notFound);
         assertEquals("Không thể thực hiện tải web.", zyWebView.getTitle());
         assertFalse(zyWebView.canGoBack());
         assertArrayEquals(new Object[] {"onReceivedHttpError", 404}, NativeCalls.calls.get(1));
