@@ -25,13 +25,13 @@ class ArcherWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         // Title and back state are refreshed on both start and finish, so the ZYWebView stays
         // current.
-        ZYWebView.access$0(owner.webView, webView.getTitle());
+        owner.webView.setTitle(webView.getTitle());
         owner.webView.setCanGoBack(webView.canGoBack());
     }
 
     @Override
     public void onPageFinished(WebView webView, String s) {
-        ZYWebView.access$0(owner.webView, webView.getTitle());
+        owner.webView.setTitle(webView.getTitle());
         owner.webView.setCanGoBack(webView.canGoBack());
         // Follow-up work is posted to the GL thread rather than run on the WebView's thread.
         ZYWebView.activity.runOnGLThread(new PageFinishedRunnable(this));
@@ -81,7 +81,7 @@ class ArcherWebViewClient extends WebViewClient {
         if (!request.isForMainFrame()) {
             return;
         }
-        ZYWebView.access$0(owner.webView, "Không thể thực hiện tải web.");
+        owner.webView.setTitle("Không thể thực hiện tải web.");
         owner.webView.setCanGoBack(view.canGoBack());
         ZYWebView.activity.runOnGLThread(new ErrorResponseRunnable(this, errorResponse));
     }

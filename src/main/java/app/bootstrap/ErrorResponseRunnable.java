@@ -16,7 +16,7 @@ class ErrorResponseRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the GL thread and passes the HTTP status code of the failed response to the
-        // ZYWebView.
-        ZYWebView.access$7(client.owner.webView, response.getStatusCode());
+        // game through ZYWebView's native callback.
+        ZYWebView.onReceivedHttpError(response.getStatusCode());
     }
 }

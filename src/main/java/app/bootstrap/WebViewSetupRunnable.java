@@ -32,7 +32,7 @@ public class WebViewSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        ZYWebView.access$0(webView, "Xin chờ...");
+        webView.setTitle("Xin chờ...");
         // The container and the WebView are created only on the first run and reused afterwards;
         // the container fills the activity.
         if (webView.container == null) {

@@ -71,6 +71,10 @@ public class ZYWebView implements View.OnKeyListener {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public boolean canGoBack() {
         return canGoBack;
     }
@@ -87,13 +91,5 @@ public class ZYWebView implements View.OnKeyListener {
             return true;
         }
         return false;
-    }
-
-    public static void access$0(ZYWebView zyWebView, String title) {
-        zyWebView.title = title;
-    }
-
-    public static void access$7(ZYWebView zyWebView, int statusCode) {
-        onReceivedHttpError(statusCode);
     }
 }
