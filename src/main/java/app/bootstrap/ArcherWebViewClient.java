@@ -22,7 +22,7 @@ class ArcherWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // Title and back state are refreshed on both start and finish, so the ZYWebView stays
         // current.
         owner.webView.setTitle(webView.getTitle());
@@ -30,7 +30,7 @@ class ArcherWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         owner.webView.setTitle(webView.getTitle());
         owner.webView.setCanGoBack(webView.canGoBack());
         // Follow-up work is posted to the GL thread rather than run on the WebView's thread.

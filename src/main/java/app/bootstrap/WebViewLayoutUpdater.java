@@ -36,13 +36,13 @@ public class WebViewLayoutUpdater implements Runnable {
         }
 
         // The cast holds because the WebView is added to a LinearLayout container.
-        LinearLayout.LayoutParams thatparams = (LinearLayout.LayoutParams) webView.webView.getLayoutParams();
-        thatparams.leftMargin = left;
-        thatparams.topMargin = top;
-        thatparams.width = width;
-        thatparams.height = height;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.webView.getLayoutParams();
+        layoutParams.leftMargin = left;
+        layoutParams.topMargin = top;
+        layoutParams.width = width;
+        layoutParams.height = height;
         // Reassigning the params requests a new layout; mutating them alone does not.
-        webView.webView.setLayoutParams(thatparams);
+        webView.webView.setLayoutParams(layoutParams);
     }
 
 }

@@ -45,12 +45,12 @@ public class WebViewSetupRunnable implements Runnable {
         }
 
         // The cast holds because the WebView was added to a LinearLayout just above.
-        LinearLayout.LayoutParams thatparams = (LinearLayout.LayoutParams) webView.webView.getLayoutParams();
-        thatparams.leftMargin = left;
-        thatparams.topMargin = top;
-        thatparams.width = width;
-        thatparams.height = height;
-        webView.webView.setLayoutParams(thatparams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.webView.getLayoutParams();
+        layoutParams.leftMargin = left;
+        layoutParams.topMargin = top;
+        layoutParams.width = width;
+        layoutParams.height = height;
+        webView.webView.setLayoutParams(layoutParams);
         webView.webView.setBackgroundColor(Color.WHITE);
         // Caching is disabled, so every load fetches fresh content.
         webView.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
