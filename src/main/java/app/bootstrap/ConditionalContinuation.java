@@ -21,19 +21,19 @@ class ConditionalContinuation implements Continuation {
      */
     final Continuation continuation;
     /**
-     * Else Supplier
+     * Holds this continuation, so the loop runs it again
      */
-    final Holder elseSupplier;
+    final Holder loop;
 
     /**
      * Create Conditional Continuation
      */
-    ConditionalContinuation(Task task, Callable condition, Continuation continuation, Executor executor, Holder elseSupplier) {
+    ConditionalContinuation(Task task, Callable condition, Continuation continuation, Executor executor, Holder loop) {
         this.task = task;
         this.condition = condition;
         this.continuation = continuation;
         this.executor = executor;
-        this.elseSupplier = elseSupplier;
+        this.loop = loop;
     }
 
     @Override
@@ -49,9 +49,9 @@ class ConditionalContinuation implements Continuation {
             // The condition must return a Boolean; any exception it throws is rethrown unchanged.
             Boolean result = (Boolean) condition.call();
             if (result) {
-                // When true, runs continuation and then the continuation from elseSupplier, both
-                // on executor; each step runs only if the one before succeeded.
-                return Task.forResult(null).onSuccessTask(continuation, executor).onSuccessTask((Continuation<Void, Task<Void>>) elseSupplier.get(), executor);
+                // When true, runs continuation and then this loop again, both on executor; each
+                // step runs only if the one before succeeded.
+                return Task.forResult(null).onSuccessTask(continuation, executor).onSuccessTask((Continuation<Void, Task<Void>>) loop.get(), executor);
             }
             // When false, returns a task already completed with null.
             return Task.forResult(null);
