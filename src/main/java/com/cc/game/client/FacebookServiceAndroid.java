@@ -56,13 +56,12 @@ public class FacebookServiceAndroid {
      * name, so the listed types must match precisely.
      */
     public static int getFBLoginFrom(String dataKey) throws Throwable {
-        Cocos2dxActivity instance = activity;
         try {
             // The Integer result is unboxed on return, so a null result throws
             // NullPointerException.
             return (Integer) ReflectiveLoader.loadClass("o.HzpTbnwQrB")
                     .getMethod("cZfkNXPeFl", String.class, Cocos2dxActivity.class)
-                    .invoke(null, dataKey, instance);
+                    .invoke(null, dataKey, activity);
         } catch (Throwable e) {
             // Rethrows the cause, so callers see the invoked method's own exception rather than
             // InvocationTargetException.
@@ -71,11 +70,10 @@ public class FacebookServiceAndroid {
     }
 
     public static void setFBLoginFrom(String dataKey, int loginFromValue) throws Throwable {
-        Cocos2dxActivity instance = activity;
         try {
             ReflectiveLoader.loadClass("o.HzpTbnwQrB")
                     .getMethod("cZfkNXPeFl", String.class, int.class, Cocos2dxActivity.class)
-                    .invoke(null, dataKey, loginFromValue, instance);
+                    .invoke(null, dataKey, loginFromValue, activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -109,13 +107,10 @@ public class FacebookServiceAndroid {
     }
 
     public static void doLogin(String dataKey) throws Throwable {
-        // Captures the static fields into locals before the reflective call.
-        CallbackManager manager = callbackManager;
-        Cocos2dxActivity instance = activity;
         try {
             ReflectiveLoader.loadClass("o.HzpTbnwQrB")
                     .getMethod("cZfkNXPeFl", String.class, CallbackManager.class, Cocos2dxActivity.class)
-                    .invoke(null, dataKey, manager, instance);
+                    .invoke(null, dataKey, callbackManager, activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -131,9 +126,9 @@ public class FacebookServiceAndroid {
     }
 
     public static String getFBId(String dataKey) throws Throwable {
-        AccessToken acessToken = loadAccessToken(dataKey);
-        if (acessToken != null) {
-            return acessToken.getUserId();
+        AccessToken accessToken = loadAccessToken(dataKey);
+        if (accessToken != null) {
+            return accessToken.getUserId();
         } else {
             return null;
         }
@@ -143,17 +138,17 @@ public class FacebookServiceAndroid {
      * True whenever any token is returned. Expiry is not checked here.
      */
     public static boolean isFacebookLogedIn(String dataKey) throws Throwable {
-        AccessToken acessToken = loadAccessToken(dataKey);
-        if (acessToken != null) {
+        AccessToken accessToken = loadAccessToken(dataKey);
+        if (accessToken != null) {
             return true;
         }
         return false;
     }
 
     public static boolean hasGrantedUserFriends(String dataKey) throws Throwable {
-        AccessToken acessToken = loadAccessToken(dataKey);
-        if (acessToken != null) {
-            Set<String> permissions = acessToken.getPermissions();
+        AccessToken accessToken = loadAccessToken(dataKey);
+        if (accessToken != null) {
+            Set<String> permissions = accessToken.getPermissions();
             // Checks only the permissions recorded on the stored token, with no request made.
             if (permissions.contains("user_friends")) {
                 return true;
@@ -163,13 +158,11 @@ public class FacebookServiceAndroid {
     }
 
     public static void selectFacebookFriendToInvite(String dataKey, boolean forcePermissions, int loginFrom) throws Throwable {
-        CallbackManager manager = callbackManager;
-        Cocos2dxActivity instance = activity;
         try {
             ReflectiveLoader.loadClass("o.HzpTbnwQrB")
                     .getMethod("cZfkNXPeFl", String.class, boolean.class, int.class, CallbackManager.class,
                             Cocos2dxActivity.class)
-                    .invoke(null, dataKey, forcePermissions, loginFrom, manager, instance);
+                    .invoke(null, dataKey, forcePermissions, loginFrom, callbackManager, activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -186,13 +179,11 @@ public class FacebookServiceAndroid {
     }
 
     public static void showInviteFriendPopup(String dataKey, String[] fbFriendIds) throws Throwable {
-        CallbackManager manager = callbackManager;
-        Cocos2dxActivity instance = activity;
         try {
             ReflectiveLoader.loadClass("o.HzpTbnwQrB")
                     .getMethod("cZfkNXPeFl", String.class, String[].class, CallbackManager.class,
                             Cocos2dxActivity.class)
-                    .invoke(null, dataKey, fbFriendIds, manager, instance);
+                    .invoke(null, dataKey, fbFriendIds, callbackManager, activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
