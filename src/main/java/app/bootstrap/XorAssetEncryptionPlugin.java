@@ -41,10 +41,10 @@ extends AssetEncryptionPlugin<Void, Void>
         try
         {
             // Reading XORs with the same key 0x13 used for writing, because XOR with one key
-            // undoes itself. The 864 skipped bytes must match the header length written above.
+            // undoes itself.
             XorInputStream xorInputStream = new XorInputStream(inputStream, (byte) 0x13);
             // Skip the fixed-size prefix in front of the encrypted data.
-            xorInputStream.skip(864L);
+            xorInputStream.skip(AssetHeader.bytes.length);
             return xorInputStream;
         }
         catch (Throwable throwable)
