@@ -60,11 +60,10 @@ public class Task<TResult> {
      */
     @SuppressWarnings("unchecked")
     public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
-        CompletionSource<Void> source = new CompletionSource<Void>();
         if (tasks.isEmpty()) {
-            source.setResult(null);
-            return source.getTask();
+            return forResult(null);
         }
+        CompletionSource<Void> source = new CompletionSource<Void>();
         WhenAllContinuation continuation = new WhenAllContinuation(new Object(), new ArrayList<Exception>(),
                 new AtomicBoolean(false), new AtomicInteger(tasks.size()), source);
         for (Task<?> task : tasks) {
